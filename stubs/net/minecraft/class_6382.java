@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's NarrationMessageBuilder: collects what a widget narrates.
+package net.minecraft;
+
+public interface class_6382 {
+	void method_37034(class_6381 part, class_2561 text);
+}
