@@ -3,6 +3,7 @@ package com.pelratec.client;
 import com.pelratec.client.config.PelratecConfig;
 import com.pelratec.client.feature.hitcolor.HitDamageTracker;
 import com.pelratec.client.feature.hitcolor.PelratecBlockHighlightRenderer;
+import com.pelratec.client.feature.hitcolor.PelratecHitboxRenderer;
 import com.pelratec.client.feature.utility.PelratecCrosshairRenderer;
 import com.pelratec.client.feature.utility.PelratecUtility;
 import com.pelratec.client.screen.PelratecMainMenuScreen;
@@ -40,6 +41,7 @@ public class PelratecClient implements ClientModInitializer {
 	public void onInitializeClient() {
 		config = PelratecConfig.load();
 		PelratecBlockHighlightRenderer.register();
+		PelratecHitboxRenderer.register();
 		HitDamageTracker.register();
 
 		// The tracker and utility tick before the player check below, so they run even when there
