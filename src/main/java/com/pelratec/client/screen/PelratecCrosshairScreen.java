@@ -34,18 +34,18 @@ public class PelratecCrosshairScreen extends class_437 {
         int x = 20;
         int y = 30;
 
-        // Each toggle saves at once and re-runs init so the button label shows the new ON/OFF
-        // state.
+        // Each toggle saves at once and clears and rebuilds the widgets, so the button label shows
+        // the new ON/OFF state and no stale widget is left under the new ones.
         method_37063(new PelratecTexturedButtonWidget(x, y, 170, 20, class_2561.method_43470("Enabled: " + onOff(PelratecClient.config.customCrosshairEnabled)), b -> {
             PelratecClient.config.customCrosshairEnabled = !PelratecClient.config.customCrosshairEnabled;
             PelratecClient.config.save();
-            method_25426();
+            method_41843();
         }));
 
         method_37063(new PelratecTexturedButtonWidget(x, y + 24, 170, 20, class_2561.method_43470("Outline: " + onOff(PelratecClient.config.customCrosshairOutline)), b -> {
             PelratecClient.config.customCrosshairOutline = !PelratecClient.config.customCrosshairOutline;
             PelratecClient.config.save();
-            method_25426();
+            method_41843();
         }));
 
         crosshairColorField = new class_342(field_22793, x, y + 58, 95, 20, class_2561.method_43470("Crosshair HEX"));
@@ -66,7 +66,7 @@ public class PelratecCrosshairScreen extends class_437 {
         method_37063(new PelratecTexturedButtonWidget(x + 125, y + 58, 90, 20, class_2561.method_43470("Rainbow: " + onOff(PelratecClient.config.customCrosshairRainbow)), b -> {
             PelratecClient.config.customCrosshairRainbow = !PelratecClient.config.customCrosshairRainbow;
             PelratecClient.config.save();
-            method_25426();
+            method_41843();
         }));
 
         outlineColorField = new class_342(field_22793, x, y + 92, 95, 20, class_2561.method_43470("Outline HEX"));
@@ -84,7 +84,7 @@ public class PelratecCrosshairScreen extends class_437 {
         method_37063(new PelratecTexturedButtonWidget(x + 125, y + 92, 90, 20, class_2561.method_43470("Rainbow: " + onOff(PelratecClient.config.customCrosshairOutlineRainbow)), b -> {
             PelratecClient.config.customCrosshairOutlineRainbow = !PelratecClient.config.customCrosshairOutlineRainbow;
             PelratecClient.config.save();
-            method_25426();
+            method_41843();
         }));
 
         // Clears the current grid in place rather than replacing it.
