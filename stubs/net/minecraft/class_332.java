@@ -1,6 +1,8 @@
 // Stand-in for Minecraft's DrawContext: prints one line a draw call, at screen positions after the matrix stack.
 package net.minecraft;
 
+import java.util.Locale;
+
 public class class_332 {
 	private final class_4587 matrices = new class_4587();
 
@@ -49,7 +51,7 @@ public class class_332 {
 	}
 
 	public int method_51433(class_327 textRenderer, String text, int x, int y, int color, boolean shadow) {
-		String scale = matrices.scale() == 1.0F ? "" : String.format(" scale %.2f", matrices.scale());
+		String scale = matrices.scale() == 1.0F ? "" : String.format(Locale.ROOT, " scale %.2f", matrices.scale());
 		System.out.println("text \"" + text + "\" " + at(x, y) + " " + color(color) + scale);
 		return x + textRenderer.method_1727(text);
 	}
