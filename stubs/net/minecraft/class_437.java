@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: its widgets in the order added, with focus, dragging and Escape to close.
+// Stand-in for Minecraft's Screen: its widgets in the order added, with focus, dragging and Escape to close while shouldCloseOnEsc.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public abstract class class_437 {
 	}
 
 	public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-		if (keyCode == 256) {
+		if (keyCode == 256 && method_25421()) {
 			method_25419();
 			return true;
 		}

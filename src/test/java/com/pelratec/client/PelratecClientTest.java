@@ -134,8 +134,8 @@ class PelratecClientTest extends StandInTest {
         run("key 344", "key 72", "key 82", "tick");
         assertSame(menu, screen());
         assertTrue(config().utilityHudEnabled);
-        // H still held after Escape closes the menu: it was pressed while the menu was open.
-        run("key 256", "tick");
+        // H still held after Close shuts the menu: it was pressed while the menu was open.
+        run("click 680 20", "tick");
         assertNull(screen());
         assertTrue(config().utilityHudEnabled);
     }

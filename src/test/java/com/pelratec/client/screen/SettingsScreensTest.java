@@ -3,7 +3,6 @@ package com.pelratec.client.screen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.pelratec.StandInTest;
@@ -30,7 +29,7 @@ class SettingsScreensTest extends StandInTest {
         assertEquals(77, PelratecConfig.load().openMenuKeyCode);
         assertInstanceOf(PelratecKeySettingsScreen.class, screen());
         run("key 256");
-        assertNull(screen());
+        assertInstanceOf(PelratecKeySettingsScreen.class, screen());
     }
 
     @Test
