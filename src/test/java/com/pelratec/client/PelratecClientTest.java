@@ -81,6 +81,9 @@ class PelratecClientTest extends StandInTest {
         for (int slot = 0; slot < screens.size(); slot++) {
             openFromMenu(slot);
             assertInstanceOf(screens.get(slot), screen());
+            // The screen fills its background once, first; nothing opaque covers its panel after.
+            String frame = run("frame");
+            assertFalse(frame.substring(frame.indexOf("fill 0 0 854 480") + 1).matches("(?s).*fill 0 0 854 480 #(FF|AA).*"));
         }
         openFromMenu(8);
         assertNull(screen());

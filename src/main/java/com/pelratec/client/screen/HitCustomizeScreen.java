@@ -97,8 +97,9 @@ public class HitCustomizeScreen extends class_437 {
         PelratecClient.config.customHitboxAlpha = alpha;
     }
 
+    // Fully transparent; render fills the background itself before the panel.
     @Override
-    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101218); }
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) { context.method_25294(0, 0, this.field_22789, this.field_22790, 0x00000000); }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {

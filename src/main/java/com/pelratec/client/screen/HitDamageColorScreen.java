@@ -104,7 +104,8 @@ public class HitDamageColorScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF100D12);
+        // Fully transparent; render fills the background itself before the panel.
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x00000000);
     }
 
     @Override

@@ -250,12 +250,13 @@ public class PelratecConfigScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101218);
+        // Fully transparent; render fills the background itself before the panel.
+        context.method_25294(0, 0, this.field_22789, this.field_22790, 0x00000000);
     }
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        // The background is filled here as well as in method_25420, before the panel is drawn.
+        // The background is filled here, before the panel is drawn; method_25420 stays transparent.
         context.method_25294(0, 0, this.field_22789, this.field_22790, 0xFF101218);
 
         int panelX = 20;

@@ -134,7 +134,8 @@ public class PelratecCrosshairScreen extends class_437 {
 
     @Override
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25294(0, 0, field_22789, field_22790, 0xFF101218);
+        // Fully transparent; render fills the background itself before the title.
+        context.method_25294(0, 0, field_22789, field_22790, 0x00000000);
     }
 
     @Override

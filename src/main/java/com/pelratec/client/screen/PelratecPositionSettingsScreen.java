@@ -104,8 +104,8 @@ public class PelratecPositionSettingsScreen extends class_437 {
 
    @Override
    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-      // ARGB fill: alpha 0xAA gives a translucent black over the full screen.
-      context.method_25294(0, 0, this.field_22789, this.field_22790, 0xAA000000);
+      // Fully transparent; render fills the translucent black itself before the previews.
+      context.method_25294(0, 0, this.field_22789, this.field_22790, 0x00000000);
    }
 
    @Override
