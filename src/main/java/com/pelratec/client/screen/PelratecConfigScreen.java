@@ -561,6 +561,12 @@ public class PelratecConfigScreen extends class_437 {
             }
         }
 
+        // Any other click on an open overlay stops there, so it never reaches the panel widgets
+        // hidden under it.
+        if ((showBlockSelector || showRemoveSelector) && mouseX >= selectorX && mouseX <= selectorX + selectorWidth && mouseY >= selectorY && mouseY <= selectorY + selectorHeight) {
+            return true;
+        }
+
         return super.method_25402(mouseX, mouseY, button);
     }
 

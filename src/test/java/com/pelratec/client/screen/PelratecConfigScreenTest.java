@@ -53,10 +53,13 @@ class PelratecConfigScreenTest extends StandInTest {
 
         run("click 600 60", "drag 500 100", "mouseup 500 100");
         assertTrue(run("frame").contains("text \"Select block to add\" 472 103"));
-        run("click 720 105");
+        // A click on the overlay's empty space over the radius sliders stops at the overlay.
+        run("click 500 100", "drag 56 80", "mouseup 56 80", "click 100 104", "mouseup 100 104");
+        assertEquals(8, config().highlightRadiusX);
+        run("click 280 85");
         assertFalse(run("frame").contains("Select block to add"));
 
-        run("click 310 210", "click 600 135");
+        run("click 310 210", "click 100 115");
         assertTrue(PelratecConfig.load().highlightedBlocks.isEmpty());
         assertFalse(run("frame").contains("Select block to remove"));
     }
