@@ -175,6 +175,8 @@ public class PelratecPositionSettingsScreen extends class_437 {
       for (WidgetId id : WidgetId.values()) {
          // NONE has no bounds; its getters return placeholder values.
          if (id == WidgetId.NONE) continue;
+         // A box whose toggle is off is not drawn, so it takes no click.
+         if (!isShown(id)) continue;
          int x = getX(id);
          int y = getY(id);
          int w = getW(id);
@@ -234,6 +236,23 @@ public class PelratecPositionSettingsScreen extends class_437 {
          return true;
       }
       return super.method_25406(mouseX, mouseY, button);
+   }
+
+   /**
+    * Follows renderPreviews: the FPS, ping and time boxes all show with utilityShowFps.
+    */
+   private boolean isShown(WidgetId id) {
+      return switch (id) {
+         case COORDS -> PelratecClient.config.utilityShowCoords;
+         case BIOME -> PelratecClient.config.utilityShowBiome;
+         case DIRECTION -> PelratecClient.config.utilityShowDirection;
+         case FPS, PING, TIME -> PelratecClient.config.utilityShowFps;
+         case EFFECTS -> PelratecClient.config.utilityShowEffects;
+         case TARGET_DISTANCE -> PelratecClient.config.utilityShowTargetDistance;
+         case ARMOR -> PelratecClient.config.utilityShowArmor;
+         case INVENTORY -> PelratecClient.config.utilityShowInventory;
+         default -> false;
+      };
    }
 
    /**

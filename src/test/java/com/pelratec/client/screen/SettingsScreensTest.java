@@ -76,6 +76,9 @@ class SettingsScreensTest extends StandInTest {
     @Test
     void positionScreenTakesTheCornerBeforeTheBodyAndKeepsWidgetsOnScreen() {
         openFromMenu(5);
+        // The Biome widget is off, so its box takes no click.
+        run("click 60 55", "drag 160 155", "mouseup 160 155");
+        assertEquals(List.of(28, 50), List.of(config().biomeWidgetX, config().biomeWidgetY));
         // (93, 41) is inside both the body and the corner zone: the corner wins.
         run("click 93 41", "drag 0 0", "mouseup 0 0");
         assertEquals(List.of(6, 6, 12, 12), List.of(config().coordsWidgetX, config().coordsWidgetY, config().coordsWidgetWidth, config().coordsWidgetHeight));
