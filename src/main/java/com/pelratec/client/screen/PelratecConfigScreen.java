@@ -368,10 +368,12 @@ public class PelratecConfigScreen extends class_437 {
 
         if (filteredBlocks.size() > maxVisible) {
             int scrollBarX = x + width - 8;
-            int scrollBarHeight = height - 65;
-            // Thumb offset is the scroll fraction times the track length. With 120 entries, offset
-            // 56 and height 210: 56 / (120 - 8) * 145 = 72. The divisor is never zero because this
-            // runs only when there are more than 8 entries.
+            // The track runs from y + 58 to y + height - 18; the 12 px thumb travels its length
+            // less its own.
+            int scrollBarHeight = height - 76 - 12;
+            // Thumb offset is the scroll fraction times the travel. With 120 entries, offset 56 and
+            // height 210: 56 / (120 - 8) * 122 = 61. The divisor is never zero because this runs
+            // only when there are more than 8 entries.
             int scrollPos = (int) ((float) scrollOffset / (filteredBlocks.size() - maxVisible) * scrollBarHeight);
             context.method_25294(scrollBarX, y + 58, scrollBarX + 4, y + height - 18, 0xFF333333);
             context.method_25294(scrollBarX, y + 58 + scrollPos, scrollBarX + 4, y + 58 + scrollPos + 12, 0xFFFFFFFF);
