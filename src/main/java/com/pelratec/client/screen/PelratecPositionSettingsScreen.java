@@ -257,7 +257,8 @@ public class PelratecPositionSettingsScreen extends class_437 {
 
    /**
     * The getters and setters map each WidgetId to its config fields. A new enum entry needs a case
-    * in all eight, or it reads the defaults and its edits are dropped.
+    * in all eight, or it reads the defaults and its edits are dropped, and one in isShown, or its
+    * box takes no click.
     */
    private int getX(WidgetId id) {
       return switch (id) {
