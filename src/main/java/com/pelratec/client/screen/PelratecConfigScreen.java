@@ -19,6 +19,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_6381;
 import net.minecraft.class_6382;
 import net.minecraft.class_7923;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Config screen with a fixed left panel for the toggle, radius sliders, block list and colour
@@ -451,15 +452,13 @@ public class PelratecConfigScreen extends class_437 {
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
         if (showBlockSelector && searchField.method_25370()) {
-            // Backspace
-            if (keyCode == 259 && !selectorSearchText.isEmpty()) {
+            if (keyCode == GLFW.GLFW_KEY_BACKSPACE && !selectorSearchText.isEmpty()) {
                 selectorSearchText = selectorSearchText.substring(0, selectorSearchText.length() - 1);
                 searchField.method_1852(selectorSearchText);
                 updateFilteredBlocks(selectorSearchText);
                 return true;
             }
-            // Escape
-            if (keyCode == 256) {
+            if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
                 // The key is consumed, so the first Escape only unfocuses the field and goes no
                 // further.
                 searchField.method_25365(false);
@@ -659,15 +658,12 @@ public class PelratecConfigScreen extends class_437 {
 
             // Requires max > min. If they were equal, this would divide by zero.
             float progress = (float) (value - min) / (max - min);
-            int handleWidth = 8;
-            int handleHeight = height;
             // At progress 1 with width 210, the handle starts at x + 202 and its right edge meets
             // the track's right edge.
-            int handleX = x + (int) ((width - handleWidth) * progress);
-            int handleY = y;
+            int handleX = x + (int) ((width - HANDLE_TEXTURE_WIDTH) * progress);
 
             context.method_25293(SLIDER_TEXTURE, x, y, width, height, 0.0F, 0.0F, SLIDER_TEXTURE_WIDTH, SLIDER_TEXTURE_HEIGHT, SLIDER_TEXTURE_WIDTH, SLIDER_TEXTURE_HEIGHT);
-            context.method_25293(SLIDER_HANDLE_TEXTURE, handleX, handleY, handleWidth, handleHeight, 0.0F, 0.0F, HANDLE_TEXTURE_WIDTH, HANDLE_TEXTURE_HEIGHT, HANDLE_TEXTURE_WIDTH, HANDLE_TEXTURE_HEIGHT);
+            context.method_25293(SLIDER_HANDLE_TEXTURE, handleX, y, HANDLE_TEXTURE_WIDTH, height, 0.0F, 0.0F, HANDLE_TEXTURE_WIDTH, HANDLE_TEXTURE_HEIGHT, HANDLE_TEXTURE_WIDTH, HANDLE_TEXTURE_HEIGHT);
 
             String text = axisName + ": " + value;
             int textWidth = class_310.method_1551().field_1772.method_1727(text);
@@ -700,12 +696,11 @@ public class PelratecConfigScreen extends class_437 {
         }
 
         private void updateValue(double mouseX) {
-            int handleWidth = 8;
-            int usableWidth = method_25368() - handleWidth;
+            int usableWidth = method_25368() - HANDLE_TEXTURE_WIDTH;
             // Subtracting half the handle width puts the handle's centre under the cursor. With
             // width 210 the usable span is 202, so a cursor 105 px in gives (105 - 4) / 202 = 0.5,
             // which maps to 1 + 0.5 * 127 = 64.5 and rounds to 65.
-            double relativeX = Math.max(0.0, Math.min(1.0, (mouseX - method_46426() - (handleWidth / 2.0)) / usableWidth));
+            double relativeX = Math.max(0.0, Math.min(1.0, (mouseX - method_46426() - (HANDLE_TEXTURE_WIDTH / 2.0)) / usableWidth));
             int newValue = (int) Math.round(min + relativeX * (max - min));
             newValue = Math.max(min, Math.min(max, newValue));
             // The callback fires only when the integer value changes, so dragging within one step
