@@ -122,7 +122,7 @@ public class PelratecCrosshairRenderer {
     public static int rainbowColor(int speedOffset) {
         long time = System.currentTimeMillis();
         // Hue cycles every 3000 ms. An offset of 120 shifts the hue by 120 / 3000 = 0.04.
-        float hue = (float) ((time + speedOffset) % 3000) / 3000.0f;
+        float hue = ((time + speedOffset) % 3000) / 3000.0f;
         int rgb = Color.HSBtoRGB(hue, 0.85f, 1.0f);
         // Alpha is forced to 0xFF whatever the top byte holds, so the colour is always opaque.
         return 0xFF000000 | (rgb & 0x00FFFFFF);

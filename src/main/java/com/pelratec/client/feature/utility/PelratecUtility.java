@@ -282,8 +282,8 @@ public class PelratecUtility {
                 // Maps slot 9 to column 0, row 0 and slot 35 to index 26, which is column 8, row
                 // 2.
                 int visibleIndex = i - 9;
-                int itemX = (visibleIndex % 9) * slotSize;
-                int itemY = (visibleIndex / 9) * slotSize;
+                int itemX = (visibleIndex % columns) * slotSize;
+                int itemY = (visibleIndex / columns) * slotSize;
                 context.method_51427(stack, itemX, itemY);
                 context.method_51431(client.field_1772, stack, itemX, itemY);
             }
@@ -369,8 +369,8 @@ public class PelratecUtility {
      * Example: 180x19 against 90x12 gives 2.0 and 1.58, so 1.58. A zero size clamps up to 0.5.
      */
     private static float getWidgetScale(int width, int height, int defaultWidth, int defaultHeight) {
-        float scaleX = (float) width / (float) defaultWidth;
-        float scaleY = (float) height / (float) defaultHeight;
+        float scaleX = (float) width / defaultWidth;
+        float scaleY = (float) height / defaultHeight;
         return Math.max(0.5f, Math.min(4.0f, Math.min(scaleX, scaleY)));
     }
 
