@@ -1,6 +1,7 @@
 package com.pelratec.client.screen;
 
 import com.pelratec.client.PelratecClient;
+import com.pelratec.client.feature.utility.PelratecUtility;
 import com.pelratec.client.gui.PelratecTexturedButtonWidget;
 
 import net.minecraft.class_2561;
@@ -119,39 +120,39 @@ public class PelratecPositionSettingsScreen extends class_437 {
 
    private void renderPreviews(class_332 context) {
       if (PelratecClient.config.utilityShowCoords) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderCoordsWidget(context, PelratecClient.config.coordsWidgetX, PelratecClient.config.coordsWidgetY);
+         PelratecUtility.renderCoordsWidget(context, PelratecClient.config.coordsWidgetX, PelratecClient.config.coordsWidgetY);
          drawWidgetBox(context, WidgetId.COORDS);
       }
       if (PelratecClient.config.utilityShowBiome) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderBiomeWidget(context, PelratecClient.config.biomeWidgetX, PelratecClient.config.biomeWidgetY);
+         PelratecUtility.renderBiomeWidget(context, PelratecClient.config.biomeWidgetX, PelratecClient.config.biomeWidgetY);
          drawWidgetBox(context, WidgetId.BIOME);
       }
       if (PelratecClient.config.utilityShowDirection) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderDirectionWidget(context, PelratecClient.config.directionWidgetX, PelratecClient.config.directionWidgetY);
+         PelratecUtility.renderDirectionWidget(context, PelratecClient.config.directionWidgetX, PelratecClient.config.directionWidgetY);
          drawWidgetBox(context, WidgetId.DIRECTION);
       }
       if (PelratecClient.config.utilityShowFps) {
          // renderHud takes no position. The FPS, ping and time boxes all follow the one
          // utilityShowFps toggle here.
-         com.pelratec.client.feature.utility.PelratecUtility.renderHud(context);
+         PelratecUtility.renderHud(context);
          drawWidgetBox(context, WidgetId.FPS);
          drawWidgetBox(context, WidgetId.PING);
          drawWidgetBox(context, WidgetId.TIME);
       }
       if (PelratecClient.config.utilityShowEffects) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderEffectsWidget(context, PelratecClient.config.effectsWidgetX, PelratecClient.config.effectsWidgetY);
+         PelratecUtility.renderEffectsWidget(context, PelratecClient.config.effectsWidgetX, PelratecClient.config.effectsWidgetY);
          drawWidgetBox(context, WidgetId.EFFECTS);
       }
       if (PelratecClient.config.utilityShowTargetDistance) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderTargetInfoWidget(context, PelratecClient.config.targetDistanceWidgetX, PelratecClient.config.targetDistanceWidgetY);
+         PelratecUtility.renderTargetInfoWidget(context, PelratecClient.config.targetDistanceWidgetX, PelratecClient.config.targetDistanceWidgetY);
          drawWidgetBox(context, WidgetId.TARGET_DISTANCE);
       }
       if (PelratecClient.config.utilityShowArmor) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderArmorWidget(context, PelratecClient.config.armorWidgetX, PelratecClient.config.armorWidgetY);
+         PelratecUtility.renderArmorWidget(context, PelratecClient.config.armorWidgetX, PelratecClient.config.armorWidgetY);
          drawWidgetBox(context, WidgetId.ARMOR);
       }
       if (PelratecClient.config.utilityShowInventory) {
-         com.pelratec.client.feature.utility.PelratecUtility.renderInventoryWidget(context, PelratecClient.config.inventoryWidgetX, PelratecClient.config.inventoryWidgetY);
+         PelratecUtility.renderInventoryWidget(context, PelratecClient.config.inventoryWidgetX, PelratecClient.config.inventoryWidgetY);
          drawWidgetBox(context, WidgetId.INVENTORY);
       }
    }
